@@ -1,6 +1,7 @@
 package com.talbevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +104,6 @@ public class DisplayScanResultTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(click(result, R.id.btn_like));
-        assertTrue(!result.isFinishing());
+        assertFalse(result.isFinishing());
     }
 }
