@@ -15,7 +15,6 @@ import com.cyvelor.talbevex.R;
  */
 public class GetMoreActivity extends Activity implements View.OnClickListener {
     Button btnrateus, btnexit;
-    private String tag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,8 +51,7 @@ public class GetMoreActivity extends Activity implements View.OnClickListener {
                 break;
             default:
                 // Each tile's view tag holds the store id of the app it shows.
-                tag = (String) v.getTag();
-                openStore(tag);
+                openStore((String) v.getTag());
                 break;
         }
     }

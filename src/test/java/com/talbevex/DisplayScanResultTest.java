@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talbevex.SelectGenderTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -49,11 +49,6 @@ public class DisplayScanResultTest {
 
     private DisplayScanResult result() {
         return Robolectric.buildActivity(DisplayScanResult.class, calculate()).setup().get();
-    }
-
-    private static Intent click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test

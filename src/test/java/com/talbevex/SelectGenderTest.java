@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectGenderTest {
     private final SelectGender home = Robolectric.buildActivity(SelectGender.class).setup().get();
 
-    private Intent click(Activity screen, int id) {
+    static Intent click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
