@@ -248,7 +248,9 @@ lllike.startAnimation(fadin_translate_bottom_3);
             	  FileOutputStream fo = new FileOutputStream(f);
             	  fo.write(bytes.toByteArray());
             	  fo.close(); 
-            	 } catch (Exception e) {}  
+            	 } catch (Exception e) {
+            	  bmpuri = null;
+            	 }  
             	  
             	 
             	 if(bmpuri!=null) 

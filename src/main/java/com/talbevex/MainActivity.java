@@ -140,8 +140,9 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Press-and-hold scan. ACTION_DOWN starts the sound, waveform and animations. ACTION_UP
-        // decides from the hold time whether the scan completed.
+        // Press-and-hold scan. ACTION_DOWN starts the sound, waveform and animations. ACTION_UP, or
+        // ACTION_CANCEL when the system ends the touch, decides from the hold time whether the scan
+        // completed.
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             UPDATE_INTERVAL = 5000;
@@ -203,7 +204,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
             // If the finger is still down after 5000 ms, this stops the scanning sound, plays the
             // end sound and makes the help button unclickable.
             handler.postDelayed(time2, UPDATE_INTERVAL);
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // An early release must cancel the pending end sequence, or it would still fire after
             // the finger lifts.
             handler.removeCallbacks(time2);
@@ -264,6 +265,18 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
         }
         // Consuming ACTION_DOWN is what makes the matching ACTION_UP reach this listener.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A hold still in progress must not reach the players once they are released.
+        ivscan.setOnTouchListener(null);
+        if (handler != null) {
+            handler.removeCallbacks(time2);
+        }
+        mp.release();
+        mpend.release();
     }
 
     double systolic;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -90,6 +91,15 @@ public class DisplayScanResultTest {
         assertEquals(result.getString(R.string.app_name)
                 + " Try it Now : https://play.google.com/store/apps/details?id=com.cyvelor.talbevex",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareSendsNothingWhenThePictureCannotBeWritten() throws Exception {
+        DisplayScanResult result = result();
+        File images = new File(Environment.getExternalStorageDirectory(), "images");
+        images.getParentFile().mkdirs();
+        assertTrue(images.createNewFile());
+        assertNull(click(result, R.id.btn_share));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shortHoldAsksForFiveSecondsAndLetsTheNextPressScan() {
+    public void shortOrCancelledHoldAsksForFiveSecondsAndLetsTheNextPressScan() {
         touch(MotionEvent.ACTION_DOWN);
         idle(2000);
         touch(MotionEvent.ACTION_UP);
@@ -92,6 +92,11 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_DOWN);
         assertTrue(scanner.mp.isPlaying());
         assertEquals(scanner.path_view, scanner.Lin1.getChildAt(0));
+
+        touch(MotionEvent.ACTION_CANCEL);
+        assertEquals(0, scanner.Lin1.getChildCount());
+        touch(MotionEvent.ACTION_DOWN);
+        assertTrue(scanner.mp.isPlaying());
     }
 
     @Test
