@@ -54,6 +54,8 @@ public class HeartCalculateDisplay extends Activity
 			Runnable mUpdateTimeTask = new Runnable() {
 				@Override
 				public void run() {
+					// Back before the delay finishes this screen, and then nothing follows.
+					if (isFinishing()) return;
 					// 101 is the marker that onInterstitialDismissed checks before opening the
 					// result screen. Both values must match.
 					id = 101;

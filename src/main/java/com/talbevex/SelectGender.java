@@ -1,6 +1,7 @@
 package com.talbevex;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -139,7 +140,11 @@ public class SelectGender extends Activity implements View.OnClickListener {
                 Intent intentR = new Intent(Intent.ACTION_VIEW);
                 intentR.setData(Uri
                         .parse("market://details?id=" + tag));
-                startActivity(intentR);
+                // Without a store app nothing handles the link, and the tap does nothing.
+                try {
+                    startActivity(intentR);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             default:
                 break;
