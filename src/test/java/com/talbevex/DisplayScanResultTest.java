@@ -97,7 +97,6 @@ public class DisplayScanResultTest {
     public void shareSendsNothingWhenThePictureCannotBeWritten() throws Exception {
         DisplayScanResult result = result();
         File images = new File(Environment.getExternalStorageDirectory(), "images");
-        images.getParentFile().mkdirs();
         assertTrue(images.createNewFile());
         assertNull(click(result, R.id.btn_share));
     }
