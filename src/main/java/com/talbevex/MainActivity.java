@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
                     0f, TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 1f);
 
             mAnimation.setDuration(2000);
-            mAnimation.setRepeatCount(-1);
+            mAnimation.setRepeatCount(Animation.INFINITE);
             mAnimation.setRepeatMode(Animation.REVERSE);
             ivline.startAnimation(mAnimation);
             ivscan.setImageResource(R.drawable.finger_selector);
@@ -250,8 +250,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
                         Toast.LENGTH_SHORT);
                 toast.show();
 
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Cancelled after 900 ms, sooner than LENGTH_SHORT would hide it.

@@ -90,7 +90,7 @@ public class PathView extends View {
 
     public void setPhase(float phase) {
 
-        android.util.Log.d("pathview", "setPhase called with:" + String.valueOf(phase));
+        android.util.Log.d("pathview", "setPhase called with:" + phase);
         paint.setPathEffect(createPathEffect(length, phase, 0.0f));
         invalidate(); // will call onDraw
     }
