@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
     MediaPlayer mp, mpend;
     long firstTime = 0L, SecondTime = 0L, firstAnimationTime = 0;
     Handler handler, delayhandler;
-    Runnable time2, mUpdateTimeTask;
+    Runnable scanEndTask, mUpdateTimeTask;
     int counter = 0;
     int next;
     int next1;
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
             ivscan.setImageResource(R.drawable.finger_selector);
             ivscan.setScaleType(ScaleType.FIT_XY);
             handler = new Handler();
-            time2 = new Runnable() {
+            scanEndTask = new Runnable() {
 
                 public void run() {
                     handler.postDelayed(this, 5000);
@@ -203,11 +203,11 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
             };
             // If the finger is still down after 5000 ms, this stops the scanning sound, plays the
             // end sound and makes the help button unclickable.
-            handler.postDelayed(time2, UPDATE_INTERVAL);
+            handler.postDelayed(scanEndTask, UPDATE_INTERVAL);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // An early release must cancel the pending end sequence, or it would still fire after
             // the finger lifts.
-            handler.removeCallbacks(time2);
+            handler.removeCallbacks(scanEndTask);
             UPDATE_INTERVAL = 0;
             mp.pause();
             delayhandler.removeCallbacks(mUpdateTimeTask);
@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
                 // pending.
                 ivscan.setEnabled(false);
             } else {
-                handler.removeCallbacks(time2);
+                handler.removeCallbacks(scanEndTask);
                 UPDATE_INTERVAL = 0;
                 mp.pause();
                 mAnimation.cancel();
@@ -272,7 +272,7 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
         // A hold still in progress must not reach the players once they are released.
         ivscan.setOnTouchListener(null);
         if (handler != null) {
-            handler.removeCallbacks(time2);
+            handler.removeCallbacks(scanEndTask);
         }
         mp.release();
         mpend.release();

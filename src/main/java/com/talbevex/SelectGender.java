@@ -159,17 +159,17 @@ public class SelectGender extends Activity implements View.OnClickListener {
     }
 
     private void loadMainActivity() {
-        Intent male = new Intent(getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // This screen is not finished, so Back from MainActivity returns here.
-        startActivity(male);
+        startActivity(intent);
     }
 
     @Override
     public void onBackPressed() {
         // Back leaves this screen and opens GetMoreActivity, instead of only closing.
         super.onBackPressed();
-        Intent male = new Intent(getApplicationContext(), GetMoreActivity.class);
-        startActivity(male);
+        Intent intent = new Intent(getApplicationContext(), GetMoreActivity.class);
+        startActivity(intent);
         finish();
     }
 }
